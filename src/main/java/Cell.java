@@ -139,9 +139,7 @@ public final class Cell {
     // Divides position and size by depth; fails when the depth is not positive.
     public final boolean project() {
         if (projection.denominator > 0) {
-            // Widen to long before << 22 so the shift cannot overflow an int. The two shifts
-            // multiply by 64, e.g. a quotient of 3 gives 192, and the cast keeps the low 32 bits.
-            projection.numerator = (int) (((long) FixedMath.div(projection.numerator, projection.denominator) << 22) >> 16);
+            projection.numerator = FixedMath.div(projection.numerator, projection.denominator) << 6;
             size = FixedMath.div(size, projection.denominator) << 6;
             return true;
         }
