@@ -30,7 +30,7 @@ public final class Example {
             cell.projectExtent();
             System.out.println("thing " + i + ": energy " + cell.energy + ", state " + cell.state + ", scale " + cell.getScale() + ", frame " + cell.currentFrame() + " flag " + cell.currentFrameFlag());
             System.out.println("thing " + i + ": position " + cell.projection.numerator + ", size " + cell.size + ", offset " + cell.offsetX + "," + cell.offsetY + ", extent " + cell.extentX + "," + cell.extentY);
-            System.out.println("strip " + i + ": " + strips[i].events.size() + " event(s)");
+            System.out.println("strip " + i + ": " + strips[i].cells.size() + " cell(s)");
         }
         System.out.println("thing 0 is nearer than thing 1: " + cells[0].isNearerThan(cells[1]));
         

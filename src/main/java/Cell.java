@@ -102,7 +102,7 @@ public final class Cell {
     }
     
     public final void register(Board board) {
-        board.getStrip(sheet.column, sheet.row).addEvent(this);
+        board.getStrip(sheet.column, sheet.row).addCell(this);
     }
     
     public final byte currentFrame() {

@@ -8,13 +8,13 @@ public final class TileStrip {
     public static short[] clipTop;
     public static short[] clipBottom;
     public Tile[] tiles;
-    public Vector events;
+    public Vector cells;
     public boolean[] flags;
     
     public TileStrip(short tileCount, short firstTile) {
         this.tileCount = tileCount;
         this.firstTile = firstTile;
-        events = new Vector();
+        cells = new Vector();
     }
     
     // True once every column's bottom bound has reached its top bound.
@@ -49,12 +49,12 @@ public final class TileStrip {
         return tiles[0].getPiece();
     }
     
-    public final void clearEvents() {
-        events.removeAllElements();
+    public final void clearCells() {
+        cells.removeAllElements();
     }
     
-    public final void addEvent(Cell cell) {
-        events.addElement(cell);
+    public final void addCell(Cell cell) {
+        cells.addElement(cell);
     }
     
     public final void loadTiles(Board board) {

@@ -40,11 +40,11 @@ public final class CellTest {
         Board board = new Board(2, strips, new Tile[0], new Piece[0]);
         Cell cell = new Cell(new Sheet(1, 0), 0, 10, 0);
         cell.register(board);
-        assertSame(cell, strips[1].events.elementAt(0));
-        assertEquals(1, strips[1].events.size());
-        assertTrue(strips[0].events.isEmpty() && strips[2].events.isEmpty() && strips[3].events.isEmpty());
-        strips[1].clearEvents();
-        assertTrue(strips[1].events.isEmpty());
+        assertSame(cell, strips[1].cells.elementAt(0));
+        assertEquals(1, strips[1].cells.size());
+        assertTrue(strips[0].cells.isEmpty() && strips[2].cells.isEmpty() && strips[3].cells.isEmpty());
+        strips[1].clearCells();
+        assertTrue(strips[1].cells.isEmpty());
     }
     
     @Test
