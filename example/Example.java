@@ -3,7 +3,8 @@ import java.io.File;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
 
-// Plays the caller's part once for each job; given a file name, writes the frame buffer to that PNG.
+// Calls each method of Cell, SpanTable and TileStrip; given a file name, writes the frame buffer to
+// that PNG.
 public final class Example {
     
     public static void main(String[] args) throws Exception {
